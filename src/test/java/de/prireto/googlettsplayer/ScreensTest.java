@@ -122,8 +122,8 @@ public class ScreensTest {
 	@Test
 	public void backAsksBeforeExitOnEitherScreen() {
 		for (Activity screen : new Activity[] { start(StartActivity.class), start(MIC.class) }) {
-			assertTrue(pressBack(screen).isShowing());
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			AlertDialog dialog = pressBack(screen);
+			assertTrue(dialog.isShowing());
 			assertEquals("Exit Now?", shadowOf(dialog).getMessage().toString());
 			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
