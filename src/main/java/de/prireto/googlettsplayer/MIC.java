@@ -207,6 +207,20 @@ public class MIC extends Activity implements TextToSpeech.OnInitListener {
 	    }
 	
 	
+	
+	@Override
+	protected void onDestroy() {
+		// Each engine holds a connection to the speech service until it is shut down.
+		ttsDE.shutdown();
+		ttsEN.shutdown();
+		ttsFR.shutdown();
+		ttsIT.shutdown();
+		ttsJP.shutdown();
+		ttsINT.shutdown();
+		super.onDestroy();
+	}
+	
+	
 	/**
 	 * Showing google speech input dialog
 	 * */

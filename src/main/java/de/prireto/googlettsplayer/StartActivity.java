@@ -190,6 +190,20 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
 	
 	
 	@Override
+	protected void onDestroy() {
+		// Each engine holds a connection to the speech service until it is shut down.
+		ttsDE.shutdown();
+		ttsEN.shutdown();
+		ttsFR.shutdown();
+		ttsIT.shutdown();
+		ttsJP.shutdown();
+		ttsINT.shutdown();
+		super.onDestroy();
+	}
+	
+	
+	
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is consumed by returning true, so the activity closes only through the Exit choice.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,18 +106,30 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void screensSwapAndFinish() {
-		StartActivity text = start(StartActivity.class);
+	public void screensSwapAndFinishAndShutTheirEnginesDown() {
+		ActivityController<StartActivity> textScreen = Robolectric.buildActivity(StartActivity.class).setup();
+		StartActivity text = textScreen.get();
 		text.buttonMIC.performClick();
 		assertEquals(MIC.class.getName(),
 				shadowOf(text).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(text.isFinishing());
+		textScreen.destroy();
+		shutDown(text.ttsDE, text.ttsEN, text.ttsFR, text.ttsIT, text.ttsJP, text.ttsINT);
 
-		MIC mic = start(MIC.class);
+		ActivityController<MIC> micScreen = Robolectric.buildActivity(MIC.class).setup();
+		MIC mic = micScreen.get();
 		mic.buttonTXT.performClick();
 		assertEquals(StartActivity.class.getName(),
 				shadowOf(mic).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(mic.isFinishing());
+		micScreen.destroy();
+		shutDown(mic.ttsDE, mic.ttsEN, mic.ttsFR, mic.ttsIT, mic.ttsJP, mic.ttsINT);
+	}
+
+	private static void shutDown(TextToSpeech... engines) {
+		for (TextToSpeech engine : engines) {
+			assertTrue(shadowOf(engine).isShutdown());
+		}
 	}
 
 	@Test
