@@ -73,21 +73,21 @@ public class MIC extends Activity implements TextToSpeech.OnInitListener {
 		ttsJP = new TextToSpeech(this, this);
 		ttsINT = new TextToSpeech(this, this);
 		
-		txtSpeechInput = (TextView) findViewById(R.id.txtSpeechInput);
+		txtSpeechInput = findViewById(R.id.txtSpeechInput);
 		
-		buttonDE = (Button) findViewById(R.id.buttonDE);
-		buttonEN = (Button) findViewById(R.id.buttonEN);
-		buttonFR = (Button) findViewById(R.id.buttonFR);
-		buttonIT = (Button) findViewById(R.id.buttonIT);
-		buttonJP = (Button) findViewById(R.id.buttonJP);
-		buttonINT = (Button) findViewById(R.id.buttonINT);
-		buttonINFO = (Button) findViewById(R.id.buttonINFO);
-		buttonTXT = (Button) findViewById(R.id.buttonTXT);
-		buttonGMIC = (Button) findViewById(R.id.buttonGMIC);
+		buttonDE = findViewById(R.id.buttonDE);
+		buttonEN = findViewById(R.id.buttonEN);
+		buttonFR = findViewById(R.id.buttonFR);
+		buttonIT = findViewById(R.id.buttonIT);
+		buttonJP = findViewById(R.id.buttonJP);
+		buttonINT = findViewById(R.id.buttonINT);
+		buttonINFO = findViewById(R.id.buttonINFO);
+		buttonTXT = findViewById(R.id.buttonTXT);
+		buttonGMIC = findViewById(R.id.buttonGMIC);
 		
 
 		// Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    // The emulator and the one listed device ID are sent test ads instead of live ones.
 	    AdRequest adRequest = new AdRequest.Builder()
 	    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

@@ -63,20 +63,20 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
 		ttsJP = new TextToSpeech(this, this);
 		ttsINT = new TextToSpeech(this, this);
 		
-		editText1 = (EditText) findViewById(R.id.editText1);
+		editText1 = findViewById(R.id.editText1);
 		
-		buttonDE = (Button) findViewById(R.id.buttonDE);
-		buttonEN = (Button) findViewById(R.id.buttonEN);
-		buttonFR = (Button) findViewById(R.id.buttonFR);
-		buttonIT = (Button) findViewById(R.id.buttonIT);
-		buttonJP = (Button) findViewById(R.id.buttonJP);
-		buttonINT = (Button) findViewById(R.id.buttonINT);
-		buttonINFO = (Button) findViewById(R.id.buttonINFO);
-		buttonMIC = (Button) findViewById(R.id.buttonMIC);
+		buttonDE = findViewById(R.id.buttonDE);
+		buttonEN = findViewById(R.id.buttonEN);
+		buttonFR = findViewById(R.id.buttonFR);
+		buttonIT = findViewById(R.id.buttonIT);
+		buttonJP = findViewById(R.id.buttonJP);
+		buttonINT = findViewById(R.id.buttonINT);
+		buttonINFO = findViewById(R.id.buttonINFO);
+		buttonMIC = findViewById(R.id.buttonMIC);
 		
 
 		// Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    // The emulator and the one listed device ID are sent test ads instead of live ones.
 	    AdRequest adRequest = new AdRequest.Builder()
 	    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
